@@ -1,0 +1,7 @@
+// Stand-in (stubs/) for Minecraft's DataComponentTypes.
+package net.minecraft;
+
+public final class class_9334 {
+    /** POTION_CONTENTS */
+    public static final class_9331<class_1844> field_49651 = new class_9331<>();
+}
