@@ -1012,7 +1012,30 @@ public final class EgoServerState {
         stopAnimationSoundAround(player.method_51469(), item.method_73189(), SPAWN_SOUND_RADIUS);
     }
 
+    /**
+     * Starts the same flight as breaking the pedestal, for a tracked potion in the player's world
+     * that is still an Ego Potion, flies to nobody yet and lies within POTION_ATTRACT_RADIUS. A
+     * malformed entity id does nothing.
+     */
     private static void pickupPotionFromPacket(class_3222 player, String ability) {
+        int entityId;
+
+        try {
+            entityId = Integer.parseInt(ability.substring(ABILITY_PICKUP_POTION.length() + 1));
+        } catch (NumberFormatException ignored) {
+            return;
+        }
+
+        for (SpawnedPotion spawned : SPAWNED_POTIONS.values()) {
+            class_1297 entity = player.method_51469().method_66347(spawned.itemUuid);
+
+            if (entity instanceof class_1542 item && item.method_5628() == entityId && !item.method_31481() && isEgoPotion(item.method_6983())
+                    && spawned.target == null
+                    && player.method_73189().method_1025(item.method_73189()) <= POTION_ATTRACT_RADIUS * POTION_ATTRACT_RADIUS) {
+                beginPotionPickup(player, item, spawned);
+                return;
+            }
+        }
     }
 
     private static boolean hasPlayerWithin(class_3218 world, class_243 pos, double radius) {
