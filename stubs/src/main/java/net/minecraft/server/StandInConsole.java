@@ -74,12 +74,11 @@ public final class StandInConsole {
             switch (words[0]) {
                 case "join" -> join(words[1], words.length > 2 && words[2].equals("op"));
                 case "as" -> command(player(words[1]), line.trim().split("\\s+", 3)[2]);
-                case "tp" -> player(words[1]).method_48105(server.world, number(words[2]), number(words[3]), number(words[4]), Set.of(),
-                        player(words[1]).method_36454(), player(words[1]).method_36455(), true);
-                case "look" -> look(player(words[1]), new class_243(number(words[2]), number(words[3]), number(words[4])));
+                case "tp" -> teleport(player(words[1]), point(words));
+                case "look" -> look(player(words[1]), point(words));
                 case "use" -> use(player(words[1]));
                 case "key" -> key(player(words[1]), words[2]);
-                case "break" -> breakBlock(player(words[1]), new class_2338(Integer.parseInt(words[2]), Integer.parseInt(words[3]), Integer.parseInt(words[4])));
+                case "break" -> breakBlock(player(words[1]), class_2338.method_49638(point(words)));
                 case "die" -> die(player(words[1]));
                 case "quit" -> quit(player(words[1]));
                 case "tick" -> {
@@ -108,8 +107,9 @@ public final class StandInConsole {
         return player;
     }
 
-    private static double number(String word) {
-        return Double.parseDouble(word);
+    /** The x y z that follow the player's name. */
+    private static class_243 point(String[] words) {
+        return new class_243(Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]));
     }
 
     /** Runs a command as the player, or as the console when player is null. */
@@ -149,6 +149,10 @@ public final class StandInConsole {
         ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(player.field_13987, server);
         server.playerManager.players.remove(player);
         player.method_31472();
+    }
+
+    private static void teleport(class_3222 player, class_243 to) {
+        player.method_48105(player.method_51469(), to.field_1352, to.field_1351, to.field_1350, Set.of(), player.method_36454(), player.method_36455(), true);
     }
 
     private static void look(class_3222 player, class_243 target) {
