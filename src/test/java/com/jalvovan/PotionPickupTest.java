@@ -18,6 +18,14 @@ class PotionPickupTest extends ConsoleTest {
     }
 
     @Test
+    void aPotionWhoseCollectorDiesInFlightHoversAgainAndCanBePulledIn() {
+        run("join Steve", "/egopotion spawn 0.5 65 3.5", "tick", "break Steve 0 64 3", "tick 60", "die Steve", "tick",
+                "look Steve 0.5 65.1 3.5", "key Steve use", "tick 125");
+        assertNull(potion());
+        assertTrue(player("Steve").method_31548().main[0].method_31574(JalvoVan.EGO_POTION));
+    }
+
+    @Test
     void aMalformedFlyingOrFarAwayRequestLeavesThePotionAlone() {
         run("join Steve", "join Alex", "tp Alex 3.5 64 3.5", "join Far", "tp Far 0.5 64 12.5", "/egopotion spawn 0.5 65 3.5", "tick");
         class_1542 potion = potion();

@@ -64,7 +64,7 @@ public class JalvoVanClient implements ClientModInitializer {
         if (((class_3966) client.field_1765).method_17782() instanceof class_1542 item) {
             // The server receives the entity's numeric id after "pickup_potion:", for example
             // "pickup_potion:1234".
-            ClientPlayNetworking.send(new EgoAbilityPayload("pickup_potion:" + item.method_5628()));
+            send("pickup_potion:" + item.method_5628());
         }
     }
 }

@@ -116,6 +116,9 @@ public final class EgoServerState {
             if (EgoConfig.get().egoMode.disableOnDeath) {
                 data(newPlayer).egoMode = false;
             }
+
+            // The old player's transformation never finishes, so the new one is not held at it.
+            data(newPlayer).transformTicks = 0;
         });
 
         ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> {
@@ -280,7 +283,11 @@ public final class EgoServerState {
 
         schedule(0, () -> particleRing(player, 1.4D, 36, 0.12D));
         schedule(10, () -> smokeBurst(player, 1.0D, 34));
-        schedule(config.drinkAnimation.lightningTick, () -> lightning(player.method_51469(), player.method_73189()));
+        schedule(config.drinkAnimation.lightningTick, () -> {
+            if (!player.method_31481()) {
+                lightning(player.method_51469(), player.method_73189());
+            }
+        });
         schedule(config.drinkAnimation.laughTick, () -> playLaugh(player.method_51469(), player.method_73189(), 1.4F, 0.72F));
         // Ego mode turns on after the full duration only if the player entity still exists; a
         // player removed mid-animation stays out of ego mode.
@@ -607,6 +614,10 @@ public final class EgoServerState {
         // without a message.
         for (int i = 1; i <= config.teleportDash.teleportCount; i++) {
             schedule(i * config.teleportDash.delayTicks, () -> {
+                if (player.method_31481()) {
+                    return;
+                }
+
                 Optional<class_243> safe = randomSafeNear(player, config.teleportDash.randomLightningRadius, config.teleportDash.safeLocationAttempts);
 
                 if (safe.isPresent()) {
@@ -621,6 +632,10 @@ public final class EgoServerState {
 
         // The final jump is one delay after the last hop: with 3 hops of 10 ticks, at tick 40.
         schedule((config.teleportDash.teleportCount + 1) * config.teleportDash.delayTicks, () -> {
+            if (player.method_31481()) {
+                return;
+            }
+
             class_243 forward = player.method_5828(1.0F).method_1029();
             // Final distance is 100 to 250 blocks along the look direction, with twice the usual
             // number of safe-spot attempts.
@@ -885,9 +900,11 @@ public final class EgoServerState {
 
             class_3222 attracted = spawned.target;
 
-            // If the collecting player is removed the potion falls back to hovering, while target
-            // stays set.
-            if (attracted != null && !attracted.method_31481()) {
+            // If the collecting player is removed the potion falls back to hovering and target is
+            // cleared, so it can be called again.
+            if (attracted != null && attracted.method_31481()) {
+                spawned.target = null;
+            } else if (attracted != null) {
                 spawned.collectTicks++;
 
                 if (spawned.collectStart == null) {
