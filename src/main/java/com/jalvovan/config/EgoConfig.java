@@ -2,6 +2,7 @@ package com.jalvovan.config;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
@@ -50,7 +51,9 @@ public final class EgoConfig {
         // Duplicate keys are allowed, and the last occurrence wins.
         Map<String, String> result = new HashMap<>();
         String section = "";
-        for (String rawLine : Files.readAllLines(path)) {
+        // Bytes that are not valid UTF-8 become U+FFFD instead of failing the read, so one such
+        // byte does not discard every other setting in the file.
+        for (String rawLine : new String(Files.readAllBytes(path), StandardCharsets.UTF_8).lines().toList()) {
             // Cuts at the first '#' anywhere, including inside quotes. A value like "a#b" ends up
             // as "a.
             String noComment = rawLine.split("#", 2)[0];
