@@ -94,12 +94,12 @@ public final class EgoServerState {
      * Keyed by player UUID so ego mode and cooldowns survive a respawn, where the player object is
      * replaced.
      */
-    private static final Map<java.util.UUID, PlayerData> PLAYERS = new HashMap<>();
+    private static final Map<UUID, PlayerData> PLAYERS = new HashMap<>();
     /**
      * Keyed by the item entity UUID; the entity itself is looked up again each tick because it can
      * be unloaded or removed.
      */
-    private static final Map<java.util.UUID, SpawnedPotion> SPAWNED_POTIONS = new HashMap<>();
+    private static final Map<UUID, SpawnedPotion> SPAWNED_POTIONS = new HashMap<>();
     /**
      * Pending delayed actions; each keeps a remaining tick count that tick() decrements.
      */
@@ -367,7 +367,7 @@ public final class EgoServerState {
         }
     }
 
-    private static void tick(net.minecraft.server.MinecraftServer server) {
+    private static void tick(MinecraftServer server) {
         List<Runnable> dueActions = new ArrayList<>();
         Iterator<ScheduledTask> iterator = TASKS.iterator();
 
@@ -414,7 +414,7 @@ public final class EgoServerState {
                             playerData.lockPos.field_1352,
                             playerData.lockPos.field_1351,
                             playerData.lockPos.field_1350,
-                            java.util.Set.of(),
+                            Set.of(),
                             player.method_36454(),
                             player.method_36455(),
                             true
@@ -624,7 +624,7 @@ public final class EgoServerState {
                     class_243 pos = safe.get();
                     lightning(player.method_51469(), pos);
                     particleBurstAt(player.method_51469(), player.method_73189(), 26);
-                    player.method_48105(player.method_51469(), pos.field_1352, pos.field_1351, pos.field_1350, java.util.Set.of(), player.method_36454(), player.method_36455(), true);
+                    player.method_48105(player.method_51469(), pos.field_1352, pos.field_1351, pos.field_1350, Set.of(), player.method_36454(), player.method_36455(), true);
                     particleBurstAt(player.method_51469(), pos, 26);
                 }
             });
@@ -650,7 +650,7 @@ public final class EgoServerState {
 
             class_243 pos = safe.get();
             lightning(player.method_51469(), pos);
-            player.method_48105(player.method_51469(), pos.field_1352, pos.field_1351, pos.field_1350, java.util.Set.of(), player.method_36454(), player.method_36455(), true);
+            player.method_48105(player.method_51469(), pos.field_1352, pos.field_1351, pos.field_1350, Set.of(), player.method_36454(), player.method_36455(), true);
             particleBurstAt(player.method_51469(), pos, 52);
             player.method_7353(class_2561.method_43470("§4Ego seni boshqa joyga tortib ketdi..."), false);
         });
@@ -873,11 +873,11 @@ public final class EgoServerState {
      * Each tracked potion is either dropped, moved toward its collecting player, or kept hovering
      * above its pedestal.
      */
-    private static void tickSpawnedPotions(net.minecraft.server.MinecraftServer server) {
-        Iterator<Map.Entry<java.util.UUID, SpawnedPotion>> iterator = SPAWNED_POTIONS.entrySet().iterator();
+    private static void tickSpawnedPotions(MinecraftServer server) {
+        Iterator<Map.Entry<UUID, SpawnedPotion>> iterator = SPAWNED_POTIONS.entrySet().iterator();
 
         while (iterator.hasNext()) {
-            Map.Entry<java.util.UUID, SpawnedPotion> entry = iterator.next();
+            Map.Entry<UUID, SpawnedPotion> entry = iterator.next();
             class_1542 item = findItem(server, entry.getKey());
             SpawnedPotion spawned = entry.getValue();
 
@@ -1006,7 +1006,7 @@ public final class EgoServerState {
     /**
      * Searches every loaded world, since the item may have moved between dimensions.
      */
-    private static class_1542 findItem(net.minecraft.server.MinecraftServer server, java.util.UUID uuid) {
+    private static class_1542 findItem(MinecraftServer server, UUID uuid) {
         for (class_3218 world : server.method_3738()) {
             class_1297 entity = world.method_66347(uuid);
 
@@ -1245,7 +1245,7 @@ public final class EgoServerState {
     }
 
     private static class SpawnedPotion {
-        final java.util.UUID itemUuid;
+        final UUID itemUuid;
         final class_243 basePos;
         final class_2338 pedestalPos;
         class_243 lastPos;
@@ -1255,7 +1255,7 @@ public final class EgoServerState {
         int nextSoundTick;
         int collectTicks;
 
-        SpawnedPotion(java.util.UUID itemUuid, class_243 basePos, class_2338 pedestalPos, class_3218 world) {
+        SpawnedPotion(UUID itemUuid, class_243 basePos, class_2338 pedestalPos, class_3218 world) {
             this.itemUuid = itemUuid;
             this.basePos = basePos;
             this.pedestalPos = pedestalPos;
