@@ -974,7 +974,7 @@ public final class EgoServerState {
                         // so the potion is never lost or duplicated.
                         item.method_31472();
 
-                        stopAnimationSoundAround(world, playerCore, 30.0D);
+                        stopAnimationSoundAround(world, playerCore, SPAWN_SOUND_RADIUS);
 
                         particleBurstAt(world, playerCore, 260);
                         world.method_43128(null, playerCore.field_1352, playerCore.field_1351, playerCore.field_1350, JalvoVan.EVIL_LAUGH_SOUND, class_3419.field_15248, 1.10F, 1.35F);
