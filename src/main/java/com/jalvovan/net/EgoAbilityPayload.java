@@ -14,7 +14,7 @@ public record EgoAbilityPayload(String ability) implements class_8710 {
     /**
      * The channel id must match on both sides, or the payload is not decoded.
      */
-    public static final class_8710.class_9154<EgoAbilityPayload> ID = new class_8710.class_9154(JalvoVan.id("ability"));
+    public static final class_8710.class_9154<EgoAbilityPayload> ID = new class_8710.class_9154<>(JalvoVan.id("ability"));
     /**
      * Encodes and decodes only the ability string, through the record accessor and constructor.
      */
